@@ -1,0 +1,19 @@
+package com.daldabex.AnimalsQuiz;
+
+class ResetOnUiRunnable implements Runnable
+{
+	final PostResetRunnable parent;
+
+	ResetOnUiRunnable(PostResetRunnable activity)
+	{
+		super();
+		this.parent = activity;
+	}
+
+	@Override
+	public void run()
+	{
+		// Starts the next quiz round; runs on the UI thread.
+		this.parent.activity.resetRound();
+	}
+}
