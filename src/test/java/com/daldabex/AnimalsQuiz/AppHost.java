@@ -7,11 +7,14 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -61,7 +64,6 @@ public class AppHost {
         if (!view.performClick()) {
             throw new AssertionError("nothing handles a tap on " + view);
         }
-        idle(0);
     }
 
     static void idle(long ms) {
@@ -76,9 +78,25 @@ public class AppHost {
         if (player == null) {
             return null;
         }
-        String source = shadowOf(player).getDataSource().toString();
-        int id = Integer.parseInt(source.substring(source.lastIndexOf('/') + 1));
-        return activity.getResources().getResourceEntryName(id);
+        DataSource source = shadowOf(player).getDataSource();
+        for (Field raw : R.raw.class.getFields()) {
+            if (source.equals(DataSource.toDataSource("android.resource://" + activity.getPackageName() + "/" + raw.getInt(null)))) {
+                return raw.getName();
+            }
+        }
+        return source.toString();
+    }
+
+    /** The drawable resource that the image view shows. */
+    static String drawn(ImageView view) {
+        return view.getResources().getResourceEntryName(shadowOf(view.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The title in the animal's data file. */
+    static String title(Activity activity, String key) throws Exception {
+        int id = activity.getResources().getIdentifier("data_" + key, "raw", activity.getPackageName());
+        InputStream in = activity.getResources().openRawResource(id);
+        return new JSONObject(new String(in.readAllBytes(), "UTF-8")).getJSONObject("datas").getString("title");
     }
 
     /** The analytics hits sent so far. */

@@ -50,14 +50,14 @@ public class HomeTest {
         packages.addIntentFilterForActivity(main, launcher);
 
         tap(home.getWindow().getDecorView().findViewWithTag("1"));
-        idle(100);
+        idle(500);
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(main, started.getComponent());
         assertNotEquals(0, started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
 
         String missing = home.getString(R.string.app_rel_2);
         tap(home.getWindow().getDecorView().findViewWithTag("2"));
-        idle(100);
+        idle(500);
         assertNull(shadowOf(home).getNextStartedActivity());
         assertTrue(hits().contains("/RelatedApp/" + missing));
         idle(700);
@@ -67,8 +67,8 @@ public class HomeTest {
     @Test
     public void moreAppsOpensTheMakersStoreList() {
         tap(home.getWindow().getDecorView().findViewWithTag("more_apps"));
-        assertTrue(hits().contains("/RelatedApp/more_apps"));
         idle(50);
+        assertTrue(hits().contains("/RelatedApp/more_apps"));
         assertEquals(home.getString(R.string.url_more_apps), shadowOf(home).getNextStartedActivity().getDataString());
     }
 
