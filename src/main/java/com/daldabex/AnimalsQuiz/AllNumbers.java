@@ -39,11 +39,9 @@ public class AllNumbers extends u {
     //region Methods
 
     private void setButtonSelection(boolean downSelected,boolean upSelected){
-        // These button ids are resolved in the fixed package string given here, not in
-        // getPackageName() as the raw sound lookups are.
-        ImageButton btnDown = (ImageButton) findViewById(getResources().getIdentifier("btnNum_" + "DOWN", "id", "com.daldabex.babynumbers"));
+        ImageButton btnDown = (ImageButton) findViewById(getResources().getIdentifier("btnNum_" + "DOWN", "id", getPackageName()));
         btnDown.setSelected(downSelected);
-        ImageButton btnUp = (ImageButton) findViewById(getResources().getIdentifier("btnNum_" + "UP", "id", "com.daldabex.babynumbers"));
+        ImageButton btnUp = (ImageButton) findViewById(getResources().getIdentifier("btnNum_" + "UP", "id", getPackageName()));
         btnUp.setSelected(upSelected);
 
     }
@@ -113,7 +111,7 @@ public class AllNumbers extends u {
         if (countingDown) {
             if (countDownValue >= 1) {
                 //Show the image
-                ImageButton btnNum = (ImageButton) findViewById(getResources().getIdentifier("btnNum_" + countDownValue, "id", "com.daldabex.babynumbers"));
+                ImageButton btnNum = (ImageButton) findViewById(getResources().getIdentifier("btnNum_" + countDownValue, "id", getPackageName()));
                 btnNum.setSelected(true);
                 Animation bounceAnim = AnimationUtils.loadAnimation(context, R.anim.bounce);
                 btnNum.startAnimation(bounceAnim);
@@ -141,7 +139,7 @@ public class AllNumbers extends u {
         if (countingUp) {
             if (countUpValue <= 10) {
                 //Show the image
-                ImageButton btn = (ImageButton) findViewById(getResources().getIdentifier("btnNum_" + countUpValue, "id", "com.daldabex.babynumbers"));
+                ImageButton btn = (ImageButton) findViewById(getResources().getIdentifier("btnNum_" + countUpValue, "id", getPackageName()));
                 btn.setSelected(true);
                 Animation bounceAnim = AnimationUtils.loadAnimation(context, R.anim.bounce);
                 btn.startAnimation(bounceAnim);
