@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class az {
-    public static final String TAG = "Analytics";
+    private static final String TAG = "Analytics";
     private final aj analytics;
     private final Map<String, String> fields = new TreeMap<String, String>();
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad service's banner view: it shows no ad and only logs the calls it gets.
+// Stand-in for the ad service's banner view: it shows no ad; loadAd only writes a line to the log.
 package com.google.android.gms.ads;
 
 import android.content.Context;
