@@ -58,11 +58,19 @@ public class AllNumbers extends u {
         }
     }
 
+    private void releaseCountPlayer() {
+        if (countPlayer != null) {
+            countPlayer.reset();
+            countPlayer.release();
+            countPlayer = null;
+        }
+    }
+
     //starts the count down from 10
     public void PlaySound_CountDown(View v) {
         // The countdown starts at 10. playCountDown acts only while countDownValue is at least 1.
         countDownValue = 10;
-        setButtonSelection(false,true);
+        setButtonSelection(true,false);
         // Only one mode flag is true at a time, so the other play method returns without playing
         // anything.
         countingDown = true;
@@ -75,7 +83,7 @@ public class AllNumbers extends u {
         countUpValue = 1;
         countingUp = true;
         countingDown = false;
-        setButtonSelection(true,false);
+        setButtonSelection(false,true);
         playCountUp();
     }
 
@@ -117,6 +125,7 @@ public class AllNumbers extends u {
                 btnNum.startAnimation(bounceAnim);
                 //set the next sound
                 releaseNumberPlayer();
+                releaseCountPlayer();
                 // Only the playback is guarded. If the clip fails, counting down ends, but the
                 // button stays highlighted.
                 try {
@@ -148,6 +157,7 @@ public class AllNumbers extends u {
                 // Unlike the countdown, a clip that cannot be created throws out of this method
                 // instead of ending the count.
                 releaseNumberPlayer();
+                releaseCountPlayer();
                 countPlayer = MediaPlayer.create(this.getApplicationContext(), resId);
                 countPlayer.start();
                 // When this clip finishes, the listener moves the count to its next step.
@@ -186,12 +196,14 @@ public class AllNumbers extends u {
         }
 
         if (fallbackHandler != null) {
-            fallbackHandler.removeCallbacks(null);
+            fallbackHandler.removeCallbacksAndMessages(null);
         }
 
         if (callbackHandler != null) {
-            callbackHandler.removeCallbacks(null);
+            callbackHandler.removeCallbacksAndMessages(null);
         }
+        releaseNumberPlayer();
+        releaseCountPlayer();
         super.onDestroy();
     }
 

@@ -70,11 +70,16 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** The raw resource that the activity's player field plays, or null when none is held. */
-    static String clip(Activity activity, String field) throws Exception {
+    /** The player that the activity's field holds. */
+    static MediaPlayer player(Activity activity, String field) throws Exception {
         Field f = activity.getClass().getDeclaredField(field);
         f.setAccessible(true);
-        MediaPlayer player = (MediaPlayer) f.get(activity);
+        return (MediaPlayer) f.get(activity);
+    }
+
+    /** The raw resource that the activity's player field plays, or null when none is held. */
+    static String clip(Activity activity, String field) throws Exception {
+        MediaPlayer player = player(activity, field);
         if (player == null) {
             return null;
         }

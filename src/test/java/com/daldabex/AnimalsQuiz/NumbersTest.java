@@ -2,14 +2,19 @@ package com.daldabex.AnimalsQuiz;
 
 import static com.daldabex.AnimalsQuiz.AppHost.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 @RunWith(RobolectricTestRunner.class)
 public class NumbersTest {
@@ -74,6 +79,21 @@ public class NumbersTest {
         numbers.onBackPressed();
         idle(5000);
         assertEquals("number_2", clip(numbers, "countPlayer"));
+        assertFalse(button("3").isSelected());
+    }
+
+    @Test
+    public void aCountReleasesEachClipAndClosingTheScreenStopsIt() throws Exception {
+        ActivityController<AllNumbers> screen = Robolectric.buildActivity(AllNumbers.class, new Intent()).setup();
+        numbers = screen.get();
+        tap(button("UP"));
+        MediaPlayer first = player(numbers, "countPlayer");
+        idle(CLIP_MS + 800);
+        assertEquals(State.END, shadowOf(first).getState());
+        MediaPlayer second = player(numbers, "countPlayer");
+        screen.pause().stop().destroy();
+        assertEquals(State.END, shadowOf(second).getState());
+        idle(5000);
         assertFalse(button("3").isSelected());
     }
 }
