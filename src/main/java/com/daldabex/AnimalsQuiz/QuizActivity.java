@@ -191,30 +191,33 @@ public class QuizActivity extends u
 				}
 				
 				// Dim the other three choices
-				if (id == R.id.buttonA)
+				if (Build.VERSION.SDK_INT >= 11)
 				{
-					buttonB.setAlpha(0.2f);
-					buttonC.setAlpha(0.2f);
-					buttonD.setAlpha(0.2f);
+					if (id == R.id.buttonA)
+					{
+						buttonB.setAlpha(0.2f);
+						buttonC.setAlpha(0.2f);
+						buttonD.setAlpha(0.2f);
+					}
+					else if (id == R.id.buttonB)
+					{
+						buttonA.setAlpha(0.2f);
+						buttonC.setAlpha(0.2f);
+						buttonD.setAlpha(0.2f);
+					}
+					else if (id == R.id.buttonC)
+					{
+						buttonA.setAlpha(0.2f);
+						buttonB.setAlpha(0.2f);
+						buttonD.setAlpha(0.2f);
+					}
+					else if (id == R.id.buttonD)
+					{
+						buttonA.setAlpha(0.2f);
+						buttonB.setAlpha(0.2f);
+						buttonC.setAlpha(0.2f);
+					}						
 				}
-				else if (id == R.id.buttonB)
-				{
-					buttonA.setAlpha(0.2f);
-					buttonC.setAlpha(0.2f);
-					buttonD.setAlpha(0.2f);
-				}
-				else if (id == R.id.buttonC)
-				{
-					buttonA.setAlpha(0.2f);
-					buttonB.setAlpha(0.2f);
-					buttonD.setAlpha(0.2f);
-				}
-				else if (id == R.id.buttonD)
-				{
-					buttonA.setAlpha(0.2f);
-					buttonB.setAlpha(0.2f);
-					buttonC.setAlpha(0.2f);
-				}						
 	    	
 				// Stays true until startRound clears it, so taps during the delay only wiggle and
 				// never score twice.
