@@ -302,6 +302,7 @@ public class LearnNumbers extends u {
         if (adView != null) {
             adView.destroy();
         }
+        releaseMediaPlayer();
         super.onDestroy();
     }
 

@@ -146,6 +146,7 @@ public class MainActivity extends u  {
         if(adView!=null) {
             adView.destroy();
         }
+        releasePlayer();
         super.onDestroy();
     }
 
