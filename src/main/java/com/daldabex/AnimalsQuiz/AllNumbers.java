@@ -32,8 +32,8 @@ public class AllNumbers extends u {
     int countDownValue;
     boolean countingUp;
     boolean countingDown;
-    Handler callbackHandler = null;
-    Handler fallbackHandler = null;
+    Handler countUpHandler = null;
+    Handler countDownHandler = null;
     //endregion
 
     //region Methods
@@ -91,7 +91,7 @@ public class AllNumbers extends u {
     public void PlaySound_Number(View view) {
         // The tag must be a String. Lower-casing it gives the raw name, e.g. tag "Five" becomes
         // number_five.
-        String resName = (String) ((ImageButton) view).getTag();
+        String resName = (String) view.getTag();
         int resId = context.getResources().getIdentifier("number_" + resName.toLowerCase(), "raw", context.getPackageName());
         playNumberSound(view, resId);
     }
@@ -195,12 +195,12 @@ public class AllNumbers extends u {
             adView.destroy();
         }
 
-        if (fallbackHandler != null) {
-            fallbackHandler.removeCallbacksAndMessages(null);
+        if (countDownHandler != null) {
+            countDownHandler.removeCallbacksAndMessages(null);
         }
 
-        if (callbackHandler != null) {
-            callbackHandler.removeCallbacksAndMessages(null);
+        if (countUpHandler != null) {
+            countUpHandler.removeCallbacksAndMessages(null);
         }
         releaseNumberPlayer();
         releaseCountPlayer();

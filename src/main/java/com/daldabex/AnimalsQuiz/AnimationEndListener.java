@@ -12,11 +12,10 @@ class AnimationEndListener implements AnimationListener
 	final MainActivity activity;
 	final String target;
 
-	AnimationEndListener(MainActivity a,String t)
+	AnimationEndListener(MainActivity activity, String target)
 	{
-		super();
-		this.activity = a;
-		this.target = t;
+		this.activity = activity;
+		this.target = target;
 	}
 
 	@Override

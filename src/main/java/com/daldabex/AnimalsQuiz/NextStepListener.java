@@ -11,17 +11,16 @@ class NextStepListener  implements OnCompletionListener
 {
 	final AllNumbers numbers;
 	
-	  NextStepListener(AllNumbers n)
+	  NextStepListener(AllNumbers numbers)
 	  {
-	    super();
-	    this.numbers = n;
+	    this.numbers = numbers;
 	  }
 	
 	@Override
-	public void onCompletion(MediaPlayer arg0)
+	public void onCompletion(MediaPlayer player)
 	{
-		this.numbers.callbackHandler = new Handler();
-		this.numbers.callbackHandler.postDelayed(new NextStepRunnable(this), 800);		
+		this.numbers.countUpHandler = new Handler();
+		this.numbers.countUpHandler.postDelayed(new NextStepRunnable(this), 800);		
 	}
 
 }

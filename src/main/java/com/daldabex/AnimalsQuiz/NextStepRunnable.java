@@ -4,10 +4,9 @@ class NextStepRunnable  implements Runnable
 {
 	final NextStepListener listener;
 	
-	NextStepRunnable(NextStepListener l)
+	NextStepRunnable(NextStepListener listener)
 	  {
-	    super();
-	    this.listener = l;
+	    this.listener = listener;
 	  }
 	
 	@Override

@@ -6,7 +6,6 @@ class PostResetRunnable  implements Runnable
 	  
 	PostResetRunnable(QuizActivity activity)
 	{
-		super();
 		this.activity = activity;
 	}
 

@@ -4,10 +4,9 @@ class ResetOnUiRunnable implements Runnable
 {
 	final PostResetRunnable parent;
 
-	ResetOnUiRunnable(PostResetRunnable activity)
+	ResetOnUiRunnable(PostResetRunnable parent)
 	{
-		super();
-		this.parent = activity;
+		this.parent = parent;
 	}
 
 	@Override

@@ -4,10 +4,9 @@ class ResetRunnable  implements Runnable
 {
 	final SoundCompleteListener listener;
 	  
-	ResetRunnable(SoundCompleteListener l)
+	ResetRunnable(SoundCompleteListener listener)
 	  {
-	    super();
-	    this.listener = l;
+	    this.listener = listener;
 	  }
 	
 	@Override

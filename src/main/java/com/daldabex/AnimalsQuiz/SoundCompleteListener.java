@@ -11,17 +11,16 @@ class SoundCompleteListener  implements OnCompletionListener
 {
 	final AllNumbers numbers;
 	
-	  SoundCompleteListener(AllNumbers n)
+	  SoundCompleteListener(AllNumbers numbers)
 	  {
-	    super();
-	    this.numbers = n;
+	    this.numbers = numbers;
 	  }
 	
 	@Override
-	public void onCompletion(MediaPlayer arg0)
+	public void onCompletion(MediaPlayer player)
 	{
-		this.numbers.fallbackHandler = new Handler();
-		this.numbers.fallbackHandler.postDelayed(new ResetRunnable(this), 800);
+		this.numbers.countDownHandler = new Handler();
+		this.numbers.countDownHandler.postDelayed(new ResetRunnable(this), 800);
 	}
 
 }
