@@ -66,10 +66,10 @@ public class QuizActivity extends u
     private ImageView buttonB;
     private ImageView buttonC;
     private ImageView buttonD;
-	private TextView countryA;
-	private TextView countryB;
-	private TextView countryC;
-	private TextView countryD;
+	private TextView labelA;
+	private TextView labelB;
+	private TextView labelC;
+	private TextView labelD;
 	private ImageView livesImage;
 	private LinearLayout correctLayout;
 	private Context context;
@@ -85,8 +85,7 @@ public class QuizActivity extends u
 	private Drawable loadDrawable(String name)
 	{
 		name = "@drawable/"+name.toLowerCase();
-		String uri = name;
-		int imageResource = getResources().getIdentifier(uri, null, getPackageName());
+		int imageResource = getResources().getIdentifier(name, null, getPackageName());
 		Drawable res = getResources().getDrawable(imageResource);		
 		return res;
 	}
@@ -171,27 +170,27 @@ public class QuizActivity extends u
 				scoreView.setText(score + "");
 				
 				playSound("correct");
-				correctLayout.setVisibility(view.VISIBLE);
+				correctLayout.setVisibility(View.VISIBLE);
 				
 				if (id == R.id.buttonA)
 				{
-					countryA.setVisibility(view.VISIBLE);
+					labelA.setVisibility(View.VISIBLE);
 				}
 				else if (id == R.id.buttonB)
 				{
-					countryB.setVisibility(view.VISIBLE);
+					labelB.setVisibility(View.VISIBLE);
 				}
 				else if (id == R.id.buttonC)
 				{
-					countryC.setVisibility(view.VISIBLE);
+					labelC.setVisibility(View.VISIBLE);
 				}
 				else if (id == R.id.buttonD)
 				{
-					countryD.setVisibility(view.VISIBLE);
+					labelD.setVisibility(View.VISIBLE);
 				}
 				
 				// Dim the other three choices
-				if (Build.VERSION.SDK_INT >= 11)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				{
 					if (id == R.id.buttonA)
 					{
@@ -261,43 +260,43 @@ public class QuizActivity extends u
 					livesImage.startAnimation(anim2);
 					
 					// View.setAlpha exists only from API 11, so older devices skip the dimming.
-					if (Build.VERSION.SDK_INT >= 11)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 					{
 						imgView.setAlpha(0.4f);
 						
 						if (id == R.id.buttonA)
 						{
-							countryA.setAlpha(1.0f);
+							labelA.setAlpha(1.0f);
 						}
 						else if (id == R.id.buttonB)
 						{
-							countryB.setAlpha(1.0f);
+							labelB.setAlpha(1.0f);
 						}
 						else if (id == R.id.buttonC)
 						{
-							countryC.setAlpha(1.0f);
+							labelC.setAlpha(1.0f);
 						}
 						else if (id == R.id.buttonD)
 						{
-							countryD.setAlpha(1.0f);
+							labelD.setAlpha(1.0f);
 						}						
 					}	
 					
 					if (id == R.id.buttonA)
 					{
-						countryA.setVisibility(view.VISIBLE);
+						labelA.setVisibility(View.VISIBLE);
 					}
 					else if (id == R.id.buttonB)
 					{
-						countryB.setVisibility(view.VISIBLE);
+						labelB.setVisibility(View.VISIBLE);
 					}
 					else if (id == R.id.buttonC)
 					{
-						countryC.setVisibility(view.VISIBLE);
+						labelC.setVisibility(View.VISIBLE);
 					}
 					else if (id == R.id.buttonD)
 					{
-						countryD.setVisibility(view.VISIBLE);
+						labelD.setVisibility(View.VISIBLE);
 					}					
 					
 					// Clearing the tag makes later taps on this choice only wiggle, so one wrong
@@ -332,14 +331,14 @@ public class QuizActivity extends u
 	{
 		locked = false;
 		
-		countryA.setVisibility(View.GONE);
-		countryB.setVisibility(View.GONE);
-		countryC.setVisibility(View.GONE);
-		countryD.setVisibility(View.GONE);
+		labelA.setVisibility(View.GONE);
+		labelB.setVisibility(View.GONE);
+		labelC.setVisibility(View.GONE);
+		labelD.setVisibility(View.GONE);
 		
 		correctLayout.setVisibility(View.GONE);
 		
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			buttonA.setAlpha(1.0f);
 			buttonB.setAlpha(1.0f);
@@ -360,10 +359,10 @@ public class QuizActivity extends u
 		
 		Collections.shuffle(Arrays.asList(choices));
 		
-		showAnimal(choices[0], buttonA,countryA);
-		showAnimal(choices[1], buttonB,countryB);
-		showAnimal(choices[2], buttonC,countryC);
-		showAnimal(choices[3], buttonD,countryD);
+		showAnimal(choices[0], buttonA,labelA);
+		showAnimal(choices[1], buttonB,labelB);
+		showAnimal(choices[2], buttonC,labelC);
+		showAnimal(choices[3], buttonD,labelD);
 		
 		// Cleared first, so a question file that fails to parse leaves no text from the previous
 		// round.
@@ -422,14 +421,14 @@ public class QuizActivity extends u
 	    
 	    jsonStr = writer.toString();		
 		
-		JSONObject jObj = null;
-		JSONObject jObj2 = null;			
+		JSONObject json = null;
+		JSONObject dataObject = null;			
 
 		
 		try 
 		{
             // Unparseable JSON is logged and the method returns, leaving the question text empty.
-            jObj = new JSONObject(jsonStr);
+            json = new JSONObject(jsonStr);
         } 
 		catch (JSONException e) 
 		{
@@ -440,7 +439,7 @@ public class QuizActivity extends u
 		
         try
         {
-        	jObj2 = jObj.getJSONObject("datas");
+        	dataObject = json.getJSONObject("datas");
         }
         catch (JSONException e)
         {
@@ -451,7 +450,7 @@ public class QuizActivity extends u
         
         try 
         {
-        	title =jObj2.getString("title");
+        	title =dataObject.getString("title");
         }
         catch (JSONException e)
         {
@@ -551,10 +550,10 @@ public class QuizActivity extends u
 		scoreView = (TextView) findViewById(R.id.txScore);
 		questionView = (TextView) findViewById(R.id.txQuestion);
 		
-		countryA = (TextView) findViewById(R.id.txCountryA);		
-		countryB = (TextView) findViewById(R.id.txCountryB);
-		countryC = (TextView) findViewById(R.id.txCountryC);
-		countryD = (TextView) findViewById(R.id.txCountryD);
+		labelA = (TextView) findViewById(R.id.txCountryA);		
+		labelB = (TextView) findViewById(R.id.txCountryB);
+		labelC = (TextView) findViewById(R.id.txCountryC);
+		labelD = (TextView) findViewById(R.id.txCountryD);
 		correctLayout = (LinearLayout) findViewById(R.id.lnrCorrect);
 		
 		Drawable dr = loadDrawable("lives_"+lives);					
