@@ -1,6 +1,5 @@
 package com.daldabex.AnimalsQuiz;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
@@ -18,14 +17,13 @@ class LaunchAppRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		Context ctx = activity;
 		// Starts the app for packageName in a new task if it has a launch intent. Otherwise, runs
 		// MissingAppRunnable after 700 ms and tracks a "/RelatedApp/" screen.
-		Intent LaunchIntent = ctx.getPackageManager().getLaunchIntentForPackage(packageName);
-		if (LaunchIntent != null)
+		Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(packageName);
+		if (launchIntent != null)
 		{
-		    LaunchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		    ctx.startActivity(LaunchIntent);
+		    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		    activity.startActivity(launchIntent);
 		}
 		else
 		{

@@ -76,40 +76,38 @@ public class MainActivity extends u  {
     public void OpenRelatedApp(View v) {
         ImageView img = (ImageView) v;
         String tag = (String) img.getTag();
-        String url;
         // Any tag not listed below, including "1", uses the first related-app string.
-        int urlId = R.string.app_rel_1;
+        int packageNameId = R.string.app_rel_1;
         // A String switch throws on a null tag.
         switch (tag) {
             case "2":
-                urlId = R.string.app_rel_2;
+                packageNameId = R.string.app_rel_2;
                 break;
             case "3":
-                urlId = R.string.app_rel_3;
+                packageNameId = R.string.app_rel_3;
                 break;
             case "4":
-                urlId = R.string.app_rel_4;
+                packageNameId = R.string.app_rel_4;
                 break;
             case "more_apps":
-                Handler perform = new Handler();
+                Handler handler = new Handler();
                 // "more_apps" runs after 50 ms, skips the wiggle and returns. Only this branch
                 // tracks a screen.
-                perform.postDelayed(new MoreAppsRunnable(this), 50);
+                handler.postDelayed(new MoreAppsRunnable(this), 50);
                 app.trackScreen("/RelatedApp/" + tag);
                 return;
         }
-        url = getResources().getString(urlId);
-        final String finalUrl = url;
-        Animation bounceAnim = AnimationUtils.loadAnimation(context, R.anim.wiggle);
-        // The URL is opened by the listener once the wiggle animation ends.
-        bounceAnim.setAnimationListener(new AnimationEndListener(this, finalUrl));
-        img.startAnimation(bounceAnim);
+        String packageName = getResources().getString(packageNameId);
+        Animation wiggleAnim = AnimationUtils.loadAnimation(context, R.anim.wiggle);
+        // The app is opened by the listener once the wiggle animation ends.
+        wiggleAnim.setAnimationListener(new AnimationEndListener(this, packageName));
+        img.startAnimation(wiggleAnim);
     }
 
-    public void openDelayed(String url) {
-        Handler perform = new Handler();
+    public void openDelayed(String packageName) {
+        Handler handler = new Handler();
         // The launch is posted 100 ms later instead of running inline.
-        perform.postDelayed(new LaunchAppRunnable(this, url), 100);
+        handler.postDelayed(new LaunchAppRunnable(this, packageName), 100);
     }
 
     //Expands the activity to full screen without a title bar.
@@ -202,11 +200,11 @@ public class MainActivity extends u  {
     }
 
     public void openShareHome(View v) {
-        Resources myData = getResources();
+        Resources resources = getResources();
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT, myData.getString(R.string.share_title));
-        shareIntent.putExtra(Intent.EXTRA_TEXT, myData.getString(R.string.share_home));
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, resources.getString(R.string.share_title));
+        shareIntent.putExtra(Intent.EXTRA_TEXT, resources.getString(R.string.share_home));
         startActivity(Intent.createChooser(shareIntent, "Share using"));
     }
 
