@@ -19,8 +19,8 @@ public class FullscreenActivity extends u {
     private Context context;
 
     public void BtnFlagClick(View imgView) {
-        Animation bounceAnim = AnimationUtils.loadAnimation(context, R.anim.wiggle);
-        ((ImageView) imgView).startAnimation(bounceAnim);
+        Animation wiggleAnim = AnimationUtils.loadAnimation(context, R.anim.wiggle);
+        imgView.startAnimation(wiggleAnim);
     }
 
     @Override
@@ -43,11 +43,10 @@ public class FullscreenActivity extends u {
         // If no such drawable exists, the exception is swallowed and the image view keeps its
         // layout default.
         try {
-            String resString = resName;
-            imageResource = getResources().getIdentifier(resString, null, getPackageName());
+            imageResource = getResources().getIdentifier(resName, null, getPackageName());
             Drawable res = getResources().getDrawable(imageResource);
-            ImageView image2 = (ImageView) findViewById(R.id.imFullscreen);
-            image2.setImageDrawable(res);
+            ImageView imageView = (ImageView) findViewById(R.id.imFullscreen);
+            imageView.setImageDrawable(res);
         }catch (Exception ex) {}
 
 

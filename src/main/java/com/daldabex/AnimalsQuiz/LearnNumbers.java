@@ -55,12 +55,12 @@ public class LearnNumbers extends u {
     //region Methods
 
     //Play a sound when an animal is selected
-    private void playSound(String animalName){
+    private void playSound(String name){
         // Release the media player if it currently exists
         releaseMediaPlayer();
 
         // Example: "pick" resolves to raw sound_pick.
-        int resId = context.getResources().getIdentifier("sound_" + animalName.toLowerCase(), "raw", context.getPackageName());
+        int resId = context.getResources().getIdentifier("sound_" + name.toLowerCase(), "raw", context.getPackageName());
         player = MediaPlayer.create(getApplicationContext(), resId);
         // Start the audio
         player.start();
@@ -156,12 +156,12 @@ public class LearnNumbers extends u {
 
     public void BtnShareDetail(View v){
         //share the current item
-        Resources myData = getResources();
+        Resources resources = getResources();
         Intent shareIntent =  new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT, myData.getString(R.string.share_title_detail));
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, resources.getString(R.string.share_title_detail));
         // The shared text is the base URL string followed by the animal name and a trailing "/".
-        shareIntent.putExtra(Intent.EXTRA_TEXT, myData.getString(R.string.url_share_detail) + lastAnimal + "/");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, resources.getString(R.string.url_share_detail) + lastAnimal + "/");
         startActivity(Intent.createChooser(shareIntent, "Share using"));
 
         app.trackEvent("App", "Share Detail", lastAnimal, null);
