@@ -7,8 +7,6 @@ import com.google.a.a.a.ap;
 import com.google.a.a.a.az;
 import com.google.a.a.a.r;
 
-import java.util.HashMap;
-
 /**
  * The application object, shared by the activities for screen and event tracking.
  */
@@ -32,11 +30,6 @@ public class FedApplication extends Application {
     }
 
     public void trackScreen(String name) {
-        HashMap<String, String> hitParams = null;
-        hitParams = new HashMap<String, String>();
-        hitParams.put("&t", "appview");
-        hitParams.put("&cd", name);
-
         gaTracker.a("&t", "appview");
         gaTracker.a("&cd", name);
         gaTracker.a(ap.b().a());
