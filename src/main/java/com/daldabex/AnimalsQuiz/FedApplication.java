@@ -13,7 +13,7 @@ import com.google.a.a.a.r;
 public class FedApplication extends Application {
     //GA tracking
     private static aj analyticsInstance;
-    aj tracker;
+    aj analytics;
     private String gaId = "";
     az gaTracker = null;
 
@@ -23,10 +23,10 @@ public class FedApplication extends Application {
     private void initTracker() {
         analyticsInstance = aj.a(this);
         r.a().a(5);
-        tracker = aj.a(getApplicationContext());
-        tracker.a(false);
+        analytics = aj.a(getApplicationContext());
+        analytics.a(false);
 
-        gaTracker = tracker.a(gaId);
+        gaTracker = analytics.a(gaId);
     }
 
     public void trackScreen(String name) {
